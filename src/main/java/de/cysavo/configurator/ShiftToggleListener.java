@@ -1,0 +1,32 @@
+package de.cysavo.configurator;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShiftToggleListener implements ActionListener {
+	private KeyModifierPanel panel;
+
+	ShiftToggleListener(KeyModifierPanel panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		
+		// The snapshot is taken before the modifier set changes, so the event carries both the old
+		// and the new config.
+		Shortcut oldConfig = this.panel.getConfig();
+		
+		if(panel.shiftCheckBox.isSelected())
+		{
+			panel.modifiers.add(Modifier.SHIFT);
+		}
+		else
+		{
+			panel.modifiers.remove(Modifier.SHIFT);
+		}
+		// Listeners registered for "config" on the panel get the old and new Shortcut after the
+		// Shift change.
+		panel.firePropertyChange("config", oldConfig, this.panel.getConfig());
+	}
+}
