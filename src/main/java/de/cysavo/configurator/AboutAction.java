@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import de.calnovan.swing.icons.MainIcons;
+import de.calnovan.images.ResourceImages;
 
 /**
  * Opens the about dialog centered on the main frame; the dialog is obtained from the owner on each
@@ -16,13 +16,13 @@ final class AboutAction extends AbstractAction {
 
 	public AboutAction(final Main owner) {
 		// Label comes from the message bundle, so the key must exist or construction fails.
-		super(owner.messages.getString("Main.aboutButton.text"), MainIcons
-				.getIcon("information.png"));
+		super(owner.messages.getString("Main.aboutButton.text"), ResourceImages
+				.loadIcon("information.png"));
 		this.owner = owner;
 	}
 
 	public final void actionPerformed(final ActionEvent e) {
-		final AboutDialog aboutDialog = owner.getAboutDialog();
+		final AboutDialog aboutDialog = Main.getAboutDialog(owner);
 		aboutDialog.setLocationRelativeTo(owner.frame);
 		aboutDialog.setVisible(true);
 	}

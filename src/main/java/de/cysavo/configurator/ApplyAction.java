@@ -20,7 +20,7 @@ final class ApplyAction extends AbstractAction {
 		// Focus moves to the frame first, so the shortcut text field stops capturing keys before
 		// apply runs.
 		owner.frame.requestFocus();
-		owner.apply();
+		Main.applyConfig(owner);
 	}
 
 }

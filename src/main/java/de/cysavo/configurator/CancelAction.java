@@ -17,7 +17,7 @@ final class CancelAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(final ActionEvent e) {
-		owner.cancel();
+		owner.close();
 	}
 
 }

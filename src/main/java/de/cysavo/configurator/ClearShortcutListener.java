@@ -10,24 +10,24 @@ import javax.swing.JTextField;
  */
 final class ClearShortcutListener implements ActionListener {
 
-	private ShortcutEditor owner;
+	private KeyModifierPanel owner;
 
 	private final JTextField field;
 
-	ClearShortcutListener(final ShortcutEditor owner, final JTextField field) {
+	ClearShortcutListener(final KeyModifierPanel owner, final JTextField field) {
 		this.owner = owner;
 		this.field = field;
 	}
 
 	public final void actionPerformed(final ActionEvent e) {
-		final Shortcut oldShortcut = owner.buildShortcut();
+		final Shortcut oldShortcut = owner.getConfig();
 		field.setText(owner.messages.getString("Main.empty.text"));
 		field.setCaretPosition(0);
 		// Scan code 0 stands for no key, matching toScanCode(0) returning 0.
-		owner.scanCode = 0;
+		owner.keyCode = 0;
 		owner
 				.firePropertyChange("config", oldShortcut, owner
-						.buildShortcut());
+						.getConfig());
 	}
 
 }

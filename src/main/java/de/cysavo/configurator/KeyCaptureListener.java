@@ -11,11 +11,11 @@ import javax.swing.JTextField;
  */
 final class KeyCaptureListener extends KeyAdapter {
 
-	private ShortcutEditor owner;
+	private KeyModifierPanel owner;
 
 	private final JTextField field;
 
-	KeyCaptureListener(final ShortcutEditor owner, final JTextField field) {
+	KeyCaptureListener(final KeyModifierPanel owner, final JTextField field) {
 		this.owner = owner;
 		this.field = field;
 	}
@@ -26,20 +26,20 @@ final class KeyCaptureListener extends KeyAdapter {
 		e.consume();
 		switch (e.getKeyCode()) {
 		case KeyEvent.VK_ALT:
-			owner.altButton.doClick();
+			owner.altCheckBox.doClick();
 			break;
 		case KeyEvent.VK_CONTROL:
-			owner.ctrlButton.doClick();
+			owner.ctrlCheckBox.doClick();
 			break;
 		case KeyEvent.VK_SHIFT:
-			owner.shiftButton.doClick();
+			owner.shiftCheckBox.doClick();
 			break;
 		case KeyEvent.VK_WINDOWS:
-			owner.guiButton.doClick();
+			owner.guiCheckBox.doClick();
 			break;
 		// Windows and Meta both toggle the same GUI button, so either key maps to one modifier.
 		case KeyEvent.VK_META:
-			owner.guiButton.doClick();
+			owner.guiCheckBox.doClick();
 			break;
 		case KeyEvent.VK_UNDEFINED:
 			break;
@@ -50,13 +50,13 @@ final class KeyCaptureListener extends KeyAdapter {
 			if (!KeyCodes.isUnmapped(keyCode)) {
 				// The old value is built before the fields change so the property change event
 				// carries a real before and after pair.
-				final Shortcut oldShortcut = owner.buildShortcut();
+				final Shortcut oldShortcut = owner.getConfig();
 				field.setText(KeyEvent.getKeyText(keyCode));
 				// Caret set to 0 so a long key name shows from its start.
 				field.setCaretPosition(0);
-				owner.scanCode = KeyCodes.toScanCode(keyCode);
+				owner.keyCode = KeyCodes.toScanCode(keyCode);
 				owner.firePropertyChange("config", oldShortcut, owner
-						.buildShortcut());
+						.getConfig());
 			}
 			break;
 		}
@@ -67,13 +67,13 @@ final class KeyCaptureListener extends KeyAdapter {
 		switch (e.getKeyCode()) {
 		// Print Screen is handled on release because some platforms deliver no press event for it.
 		case KeyEvent.VK_PRINTSCREEN: {
-			final Shortcut oldShortcut = owner.buildShortcut();
+			final Shortcut oldShortcut = owner.getConfig();
 			final int keyCode = e.getKeyCode();
 			field.setText(KeyEvent.getKeyText(keyCode));
 			field.setCaretPosition(0);
-			owner.scanCode = KeyCodes.toScanCode(keyCode);
+			owner.keyCode = KeyCodes.toScanCode(keyCode);
 			owner.firePropertyChange("config", oldShortcut, owner
-					.buildShortcut());
+					.getConfig());
 			break;
 		}
 		default:
@@ -87,53 +87,53 @@ final class KeyCaptureListener extends KeyAdapter {
 		// character instead.
 		switch (Character.toUpperCase(e.getKeyChar())) {
 		case 'Ä': {
-			final Shortcut oldShortcut = owner.buildShortcut();
+			final Shortcut oldShortcut = owner.getConfig();
 			final String text = Character.toString(Character.toUpperCase(e
 					.getKeyChar()));
 			field.setText(text);
 			field.setCaretPosition(0);
 			// Character plus 0x0192 gives the synthetic key used in KeyCodes, for example Ä (0xC4)
 			// + 0x0192 = 0x256 = 598.
-			owner.scanCode = KeyCodes.toScanCode(((Character
+			owner.keyCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
-					.buildShortcut());
+					.getConfig());
 			break;
 		}
 		case 'Ö': {
-			final Shortcut oldShortcut = owner.buildShortcut();
+			final Shortcut oldShortcut = owner.getConfig();
 			final String text = Character.toString(Character.toUpperCase(e
 					.getKeyChar()));
 			field.setText(text);
 			field.setCaretPosition(0);
-			owner.scanCode = KeyCodes.toScanCode(((Character
+			owner.keyCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
-					.buildShortcut());
+					.getConfig());
 			break;
 		}
 		case 'Ü': {
-			final Shortcut oldShortcut = owner.buildShortcut();
+			final Shortcut oldShortcut = owner.getConfig();
 			final String text = Character.toString(Character.toUpperCase(e
 					.getKeyChar()));
 			field.setText(text);
 			field.setCaretPosition(0);
-			owner.scanCode = KeyCodes.toScanCode(((Character
+			owner.keyCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
-					.buildShortcut());
+					.getConfig());
 			break;
 		}
 		case 'ß': {
-			final Shortcut oldShortcut = owner.buildShortcut();
+			final Shortcut oldShortcut = owner.getConfig();
 			final String text = Character.toString(Character.toUpperCase(e
 					.getKeyChar()));
 			field.setText(text);
 			field.setCaretPosition(0);
-			owner.scanCode = KeyCodes.toScanCode(((Character
+			owner.keyCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
-					.buildShortcut());
+					.getConfig());
 			break;
 		}
 		default:

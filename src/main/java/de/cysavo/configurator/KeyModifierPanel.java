@@ -184,4 +184,11 @@ public final class KeyModifierPanel extends JPanel
 		// later checkbox changes.
 		return new Shortcut(KeyCodes.toKeyCode(this.keyCode), new HashSet(this.modifiers), this.repeatEnabled);
 	}
+	/**
+	 * Opens the protected Component method to the listeners of this package.
+	 */
+	@Override
+	protected final void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+		super.firePropertyChange(propertyName, oldValue, newValue);
+	}
 }

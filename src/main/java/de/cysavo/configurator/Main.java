@@ -207,9 +207,9 @@ public class Main{
 		Shortcut pressedConfig = main.pressedPanel.getConfig();
 		Shortcut releasedConfig = main.releasedPanel.getConfig();
 		V17Device device = new V17Device();
-		// The wait cursor covers the device.program call and is reset after it returns.
+		// The wait cursor covers the device.display call and is reset after it returns.
 		main.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		device.program(pressedConfig, releasedConfig);
+		device.display(pressedConfig, releasedConfig);
 		main.frame.setEnabled(true);
 		main.frame.setCursor(Cursor.getDefaultCursor());
 	}

@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 final class RepeatToggleListener implements ActionListener {
 
-	private ShortcutEditor owner;
+	private KeyModifierPanel owner;
 
-	RepeatToggleListener(final ShortcutEditor owner) {
+	RepeatToggleListener(final KeyModifierPanel owner) {
 		this.owner = owner;
 	}
 
 	public final void actionPerformed(final ActionEvent e) {
 		// Captured before the flag changes so listeners see the previous shortcut.
-		final Shortcut old = owner.buildShortcut();
-		owner.repeated = owner.repeatCheckBox.isSelected();
-		owner.firePropertyChange("config", old, owner.buildShortcut());
+		final Shortcut old = owner.getConfig();
+		owner.repeatEnabled = owner.characterRepeatCheckBox.isSelected();
+		owner.firePropertyChange("config", old, owner.getConfig());
 	}
 
 }

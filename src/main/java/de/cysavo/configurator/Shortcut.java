@@ -156,16 +156,16 @@ public final class Shortcut {
 		}
 		if (keyCode > 0) {
 			if (noModifiers) {
-				// Key codes above 0x0192 are the synthetic umlaut keys; subtracting the offset
-				// recovers the character, for example 598 - 0x0192 = 0xC4, Ä.
-				if (keyCode > 0x0192) {
+				// Only the synthetic umlaut keys 598 (Ä) to 625 (ß) are characters; subtracting the
+				// offset recovers the character, for example 598 - 0x0192 = 0xC4, Ä.
+				if (keyCode >= 598 && keyCode <= 625) {
 					shortcutBuilder.append(String.valueOf((char) (keyCode - 0x0192)));
 				} else {
 					shortcutBuilder.append(KeyEvent.getKeyText(keyCode));
 				}
 			} else {
 				shortcutBuilder.append(" + ");
-				if (keyCode > 0x0192) {
+				if (keyCode >= 598 && keyCode <= 625) {
 					shortcutBuilder.append(String.valueOf((char) (keyCode - 0x0192)));
 				} else {
 					shortcutBuilder.append(KeyEvent.getKeyText(keyCode));
