@@ -111,9 +111,9 @@ public class MainTest {
 		throw new AssertionError("no button for " + action);
 	}
 
-	/** Presses a key on the keyboard while the row's key field has the focus. */
-	private static void press(KeyModifierPanel row, int key) throws Exception {
-		SwingUtilities.invokeAndWait(() -> find(row, JTextField.class).get(0).requestFocusInWindow());
+	/** Presses a key on the keyboard while the given component has the focus. */
+	private static void press(Component target, int key) throws Exception {
+		SwingUtilities.invokeAndWait(target::requestFocus);
 		Robot robot = new Robot();
 		robot.waitForIdle();
 		robot.keyPress(key);
@@ -157,8 +157,8 @@ public class MainTest {
 			rows.get(0).ctrlCheckBox.doClick();
 			rows.get(0).characterRepeatCheckBox.doClick();
 		});
-		press(rows.get(0), KeyEvent.VK_A);
-		press(rows.get(1), KeyEvent.VK_F5);
+		press(find(rows.get(0), JTextField.class).get(0), KeyEvent.VK_A);
+		press(find(rows.get(1), JTextField.class).get(0), KeyEvent.VK_F5);
 		SwingUtilities.invokeLater(button(frame, ApplyAction.class)::doClick);
 		String sent = deviceLines.poll(40, TimeUnit.SECONDS);
 		assertEquals("40 0A 01 04 00 3E" + " 00".repeat(12) + " FF" + " 00".repeat(16), sent);
@@ -167,11 +167,7 @@ public class MainTest {
 
 	@Test
 	public void typedRShowsTheErrorMessage() throws Exception {
-		SwingUtilities.invokeAndWait(start()::requestFocus);
-		Robot robot = new Robot();
-		robot.waitForIdle();
-		robot.keyPress(KeyEvent.VK_R);
-		robot.keyRelease(KeyEvent.VK_R);
+		press(start(), KeyEvent.VK_R);
 		assertTrue(awaitMessage().toString().startsWith("Es trat ein Fehler"));
 	}
 
