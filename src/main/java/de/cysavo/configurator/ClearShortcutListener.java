@@ -24,7 +24,7 @@ final class ClearShortcutListener implements ActionListener {
 		field.setText(owner.messages.getString("Main.empty.text"));
 		field.setCaretPosition(0);
 		// Scan code 0 stands for no key, matching toScanCode(0) returning 0.
-		owner.keyCode = 0;
+		owner.scanCode = 0;
 		owner
 				.firePropertyChange("config", oldShortcut, owner
 						.getConfig());

@@ -54,7 +54,7 @@ final class KeyCaptureListener extends KeyAdapter {
 				field.setText(KeyEvent.getKeyText(keyCode));
 				// Caret set to 0 so a long key name shows from its start.
 				field.setCaretPosition(0);
-				owner.keyCode = KeyCodes.toScanCode(keyCode);
+				owner.scanCode = KeyCodes.toScanCode(keyCode);
 				owner.firePropertyChange("config", oldShortcut, owner
 						.getConfig());
 			}
@@ -71,7 +71,7 @@ final class KeyCaptureListener extends KeyAdapter {
 			final int keyCode = e.getKeyCode();
 			field.setText(KeyEvent.getKeyText(keyCode));
 			field.setCaretPosition(0);
-			owner.keyCode = KeyCodes.toScanCode(keyCode);
+			owner.scanCode = KeyCodes.toScanCode(keyCode);
 			owner.firePropertyChange("config", oldShortcut, owner
 					.getConfig());
 			break;
@@ -94,7 +94,7 @@ final class KeyCaptureListener extends KeyAdapter {
 			field.setCaretPosition(0);
 			// Character plus 0x0192 gives the synthetic key used in KeyCodes, for example Ä (0xC4)
 			// + 0x0192 = 0x256 = 598.
-			owner.keyCode = KeyCodes.toScanCode(((Character
+			owner.scanCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
 					.getConfig());
@@ -106,7 +106,7 @@ final class KeyCaptureListener extends KeyAdapter {
 					.getKeyChar()));
 			field.setText(text);
 			field.setCaretPosition(0);
-			owner.keyCode = KeyCodes.toScanCode(((Character
+			owner.scanCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
 					.getConfig());
@@ -118,7 +118,7 @@ final class KeyCaptureListener extends KeyAdapter {
 					.getKeyChar()));
 			field.setText(text);
 			field.setCaretPosition(0);
-			owner.keyCode = KeyCodes.toScanCode(((Character
+			owner.scanCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
 					.getConfig());
@@ -130,7 +130,7 @@ final class KeyCaptureListener extends KeyAdapter {
 					.getKeyChar()));
 			field.setText(text);
 			field.setCaretPosition(0);
-			owner.keyCode = KeyCodes.toScanCode(((Character
+			owner.scanCode = KeyCodes.toScanCode(((Character
 					.toUpperCase(e.getKeyChar()) + 0x0192) & 0xFFFF));
 			owner.firePropertyChange("config", oldShortcut, owner
 					.getConfig());

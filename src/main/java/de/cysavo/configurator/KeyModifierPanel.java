@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 
 /**
  * One shortcut row: GUI, Ctrl, Alt and Shift checkboxes, a key capture field with a clear button,
- * and an optional repeat checkbox. Listeners keep keyCode, modifiers and repeatEnabled current and
+ * and an optional repeat checkbox. Listeners keep scanCode, modifiers and repeatEnabled current and
  * fire "config" property changes.
  */
 public final class KeyModifierPanel extends JPanel
@@ -41,9 +41,9 @@ public final class KeyModifierPanel extends JPanel
 	private boolean repeatVisible;
 	JCheckBox characterRepeatCheckBox;
 	/**
-	 * VK_UNDEFINED means no key has been captured yet.
+	 * Scan code 0 means no key has been captured yet.
 	 */
-	int keyCode = KeyEvent.VK_UNDEFINED;
+	int scanCode = 0;
 	/**
 	 * Holds the currently checked Modifier values. The set starts empty.
 	 */
@@ -182,7 +182,7 @@ public final class KeyModifierPanel extends JPanel
 	{
 		// The modifiers are copied into a new HashSet, so the returned Shortcut does not follow
 		// later checkbox changes.
-		return new Shortcut(KeyCodes.toKeyCode(this.keyCode), new HashSet(this.modifiers), this.repeatEnabled);
+		return new Shortcut(KeyCodes.toKeyCode(this.scanCode), new HashSet(this.modifiers), this.repeatEnabled);
 	}
 	/**
 	 * Opens the protected Component method to the listeners of this package.

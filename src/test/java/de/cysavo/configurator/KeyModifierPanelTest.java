@@ -66,7 +66,7 @@ public class KeyModifierPanelTest {
 	public void pressedKeyShowsItsNameAndStoresItsScanCode() {
 		key(KeyEvent.KEY_PRESSED, KeyEvent.VK_A, KeyEvent.CHAR_UNDEFINED);
 		assertEquals("A", this.textField.getText());
-		assertEquals(0x04, this.panel.keyCode);
+		assertEquals(0x04, this.panel.scanCode);
 		assertEquals(1, this.changes.size());
 	}
 
@@ -82,7 +82,7 @@ public class KeyModifierPanelTest {
 	public void keyWithoutScanCodeChangesNothing() {
 		key(KeyEvent.KEY_PRESSED, KeyEvent.VK_F16, KeyEvent.CHAR_UNDEFINED);
 		assertEquals(this.emptyText, this.textField.getText());
-		assertEquals(0, this.panel.keyCode);
+		assertEquals(0, this.panel.scanCode);
 		assertTrue(this.changes.isEmpty());
 	}
 
@@ -90,13 +90,13 @@ public class KeyModifierPanelTest {
 	public void umlautIsTakenFromTheTypedCharacter() {
 		key(KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'ä');
 		assertEquals("Ä", this.textField.getText());
-		assertEquals(0x34, this.panel.keyCode);
+		assertEquals(0x34, this.panel.scanCode);
 	}
 
 	@Test
 	public void printScreenIsTakenOnRelease() {
 		key(KeyEvent.KEY_RELEASED, KeyEvent.VK_PRINTSCREEN, KeyEvent.CHAR_UNDEFINED);
-		assertEquals(0x46, this.panel.keyCode);
+		assertEquals(0x46, this.panel.scanCode);
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class KeyModifierPanelTest {
 		key(KeyEvent.KEY_PRESSED, KeyEvent.VK_A, KeyEvent.CHAR_UNDEFINED);
 		this.keyField.getButton().doClick();
 		assertEquals(this.emptyText, this.textField.getText());
-		assertEquals(0, this.panel.keyCode);
+		assertEquals(0, this.panel.scanCode);
 		assertEquals(0x01, this.panel.getConfig().getModifierMask());
 		assertTrue(this.panel.getConfig().isRepeated());
 	}
