@@ -14,12 +14,12 @@ final class MailLinkListener extends MouseAdapter {
 	public final void mouseClicked(MouseEvent e) {
 		Desktop desktop = Desktop.getDesktop();
 		String contact = "info@vendor.example";
-		String body = Main.getAppName() + " " +Main.getVersion();
+		String subject = Main.getAppName() + " " +Main.getVersion();
 		try {
 			// The three-argument URI constructor quotes illegal characters, so the space in the
 			// subject, app name plus version, is encoded.
 			desktop.mail(new URI("mailto",
-			          contact + "?subject=" + body, null));
+			          contact + "?subject=" + subject, null));
 		}
 		catch (Exception ex) {};
 	}

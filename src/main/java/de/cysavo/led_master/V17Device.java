@@ -18,7 +18,7 @@ public class V17Device {
      * Toggles back every key that differs from its state at construction, restoring the user's
      * original lock keys.
      */
-    private void pulseLeds() {
+    private void restoreLeds() {
         boolean ct = capsKey.isToggled();
         boolean nt = numKey.isToggled();
         boolean st;
@@ -137,18 +137,18 @@ public class V17Device {
 
     /**
      * Builds a 35-byte message: bytes 2-3 and 4-5 are modifier mask and scan code of each
-     * shortcut, byte 18 is 0xFF when the key repeats. Values above 255 are cut to their low byte.
+     * shortcut, byte 18 is 0xFF when the pressed key repeats. Values above 255 are cut to their low byte.
      */
-    public final void display(Shortcut key, Shortcut configurator) {
+    public final void display(Shortcut pressed, Shortcut released) {
         var bytes = new byte[35];
         Arrays.fill(bytes, (byte) 0x00);
         bytes[0] = (byte) 0x40;
         bytes[1] = (byte) 10;
-        bytes[2] = (byte) key.getModifierMask();
-        bytes[3] = (byte) key.getScanCode();
-        bytes[4] = (byte) configurator.getModifierMask();
-        bytes[5] = (byte) configurator.getScanCode();
-        bytes[18] = (byte) (key.isRepeated() ? 0xFF : 0x00);
+        bytes[2] = (byte) pressed.getModifierMask();
+        bytes[3] = (byte) pressed.getScanCode();
+        bytes[4] = (byte) released.getModifierMask();
+        bytes[5] = (byte) released.getScanCode();
+        bytes[18] = (byte) (pressed.isRepeated() ? 0xFF : 0x00);
 
         // All LEDs go off, then all on, to mark the start of a message before the data frames.
         syncLeds(false);
@@ -160,7 +160,7 @@ public class V17Device {
         } catch (InterruptedException ex) {
             Thread.currentThread().interrupt();
         }
-        pulseLeds();
+        restoreLeds();
     }
 
     public static void main(String[] args) {
@@ -175,6 +175,6 @@ public class V17Device {
         device.syncLeds(true);
         device.sendBytes(bytes);
         device.syncLeds(false);
-        device.pulseLeds();
+        device.restoreLeds();
     }
 }
