@@ -1,14 +1,16 @@
 package de.cysavo.led_master;
 
+import java.awt.event.KeyEvent;
+
 /**
- * Key codes match the java.awt.event.KeyEvent lock-key constants passed to Robot and
+ * Each lock key holds its java.awt.event.KeyEvent key code, which is passed to Robot and
  * getLockingKeyState.
  */
 public enum LockKey {
 
-    CAPS(0x14),
-    NUM(0x90),
-    SCROLL(0x91);
+    CAPS(KeyEvent.VK_CAPS_LOCK),
+    NUM(KeyEvent.VK_NUM_LOCK),
+    SCROLL(KeyEvent.VK_SCROLL_LOCK);
     
     public int keyCode;
     
