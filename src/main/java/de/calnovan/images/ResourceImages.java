@@ -1,7 +1,6 @@
 package de.calnovan.images;
 
 import java.awt.Image;
-import java.awt.image.BufferedImage;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
@@ -17,10 +16,8 @@ public class ResourceImages {
 	}
 
 	public static ImageIcon loadIcon(String iconName) {
-		BufferedImage img;
 		try {
-			img = ImageIO.read(ResourceImages.class.getResource("/resources/icons/"+iconName));
-			return new ImageIcon(img);
+			return new ImageIcon(ImageIO.read(ResourceImages.class.getResource("/resources/icons/"+iconName)));
 		} catch (IOException e) {
 			e.printStackTrace();
 			// A read error is printed and gives null instead of an exception.
@@ -29,10 +26,8 @@ public class ResourceImages {
 	}
 	
 	public static Image loadImage(String imageName) {
-		BufferedImage img;
 		try {
-			img = ImageIO.read(ResourceImages.class.getResource("/resources/images/"+imageName));
-			return img;
+			return ImageIO.read(ResourceImages.class.getResource("/resources/images/"+imageName));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

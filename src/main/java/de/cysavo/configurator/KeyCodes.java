@@ -162,12 +162,12 @@ public final class KeyCodes {
 		Iterator i = keyToScanCode.keySet().iterator();
 		while (i.hasNext()) {
 			final Integer key = (Integer) i.next();
-			scanCodeToKey.put((Integer) keyToScanCode.get(key), key);
+			scanCodeToKey.put(keyToScanCode.get(key), key);
 		}
 		i = modifierToMask.keySet().iterator();
 		while (i.hasNext()) {
 			final Integer modifier = (Integer) i.next();
-			maskToModifier.put((Integer) modifierToMask.get(modifier),
+			maskToModifier.put(modifierToMask.get(modifier),
 					modifier);
 		}
 	}

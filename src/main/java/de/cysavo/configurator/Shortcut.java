@@ -176,10 +176,8 @@ public final class Shortcut {
 		if (shortcutBuilder.length() == 0) {
 			shortcutBuilder.append(bundle.getString("Main.emptyConfig.msg"));
 		}
-		final StringBuilder output = new StringBuilder(shortcutBuilder
-				.toString());
-		output.append(repeated ? "[repeated]" : "[not repeated]");
-		return output.toString();
+		shortcutBuilder.append(repeated ? "[repeated]" : "[not repeated]");
+		return shortcutBuilder.toString();
 	}
 
 	/**

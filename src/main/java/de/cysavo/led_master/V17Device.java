@@ -21,8 +21,8 @@ public class V17Device {
     private void restoreLeds() {
         boolean ct = capsKey.isToggled();
         boolean nt = numKey.isToggled();
-        boolean st;
-        if (st = scrollKey.isToggled()) {
+        boolean st = scrollKey.isToggled();
+        if (st) {
             scrollKey.pressKey();
         }
         if (ct) {
