@@ -40,7 +40,7 @@ import org.junit.Test;
 import de.cysavo.led_master.V17Device;
 
 /**
- * The window's jobs under an X display, started as stubs/WindowsHost starts it, with the device
+ * What the window does under an X display, started as stubs/WindowsHost starts it, with the device
  * stand-in stubs/V17DeviceStandIn.java answering what OK sends.
  */
 public class MainTest {
