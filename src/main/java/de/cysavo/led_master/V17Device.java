@@ -137,7 +137,8 @@ public class V17Device {
 
     /**
      * Builds a 35-byte message: bytes 2-3 and 4-5 are modifier mask and scan code of each
-     * shortcut, byte 18 is 0xFF when the pressed key repeats. Values above 255 are cut to their low byte.
+     * shortcut, byte 18 is 0xFF when the pressed key repeats. Values above 255 are cut to their
+     * low byte.
      */
     public final void display(Shortcut pressed, Shortcut released) {
         var bytes = new byte[35];
